@@ -13,12 +13,15 @@ class AntiLaggTest {
     final ByteArrayOutputStream out = new ByteArrayOutputStream(), log = new ByteArrayOutputStream();
     Server server;
 
-    void start(String from, String to) throws Exception {
-        Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, new String(getClass().getResourceAsStream("/config.yml").readAllBytes()).replace(from, to));
+    {
         System.setOut(new PrintStream(out, true));
         System.setErr(new PrintStream(log, true));
         LOG.addHandler(new ConsoleHandler());
+    }
+
+    void start(String from, String to) throws Exception {
+        Files.createDirectories(CONFIG.getParent());
+        Files.writeString(CONFIG, new String(getClass().getResourceAsStream("/config.yml").readAllBytes()).replace(from, to));
         server = new Server();
     }
 
